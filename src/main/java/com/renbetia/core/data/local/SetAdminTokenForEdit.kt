@@ -1,0 +1,9 @@
+package com.renbetia.core.data.local
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+suspend fun setAdminTokenForEdit(branch: String, token: String?, prefs: MutablePreferences) {
+    // Key embeds the branch, so each branch keeps its own admin token.
+    val k = androidx.datastore.preferences.core.PreferencesKeys.stringKey("admin_token_$branch")
+    if (token == null) prefs.remove(k) else prefs[k] = token
+}

@@ -1,0 +1,5 @@
+package com.renbetia.core.domain;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.renbetia.core.firebase;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.renbetia.core.network;
+
+public final class R {
+    private R() {}
+}

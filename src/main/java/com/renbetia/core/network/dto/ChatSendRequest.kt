@@ -1,0 +1,14 @@
+package com.renbetia.core.network.dto
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * No field has a default, so all three are always encoded, with the token sent as customer_token.
+ */
+@Serializable
+data class ChatSendRequest(
+    val branch: String,
+    @SerialName("customer_token") val customerToken: String,
+    val body: String,
+)

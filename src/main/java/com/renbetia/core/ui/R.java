@@ -1,0 +1,5 @@
+package com.renbetia.core.ui;
+
+public final class R {
+    private R() {}
+}

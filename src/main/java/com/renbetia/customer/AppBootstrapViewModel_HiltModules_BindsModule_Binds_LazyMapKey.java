@@ -1,0 +1,10 @@
+package com.renbetia.customer;
+
+public final class AppBootstrapViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the fully qualified name of AppBootstrapViewModel, which keys the map.
+   */
+  public static String lazyClassKeyName = "com.renbetia.customer.AppBootstrapViewModel";
+
+  static AppBootstrapViewModel keepFieldType;
+}

@@ -1,0 +1,43 @@
+package com.renbetia.customer.ui.product;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ProductDetailViewModel_HiltModules {
+  private ProductDetailViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds ProductDetailViewModel to the ViewModel map, keyed lazily by its class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ProductDetailViewModel.class)
+    public abstract ViewModel binds(ProductDetailViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the same class key in a boolean map; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ProductDetailViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

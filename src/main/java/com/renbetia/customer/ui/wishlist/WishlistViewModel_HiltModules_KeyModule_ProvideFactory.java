@@ -1,0 +1,28 @@
+package com.renbetia.customer.ui.wishlist;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies the constant true entry for the key map. All callers share one instance.
+ */
+public final class WishlistViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static WishlistViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return WishlistViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder class delays creating the shared instance until create() first runs.
+   */
+  private static final class InstanceHolder {
+    private static final WishlistViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new WishlistViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

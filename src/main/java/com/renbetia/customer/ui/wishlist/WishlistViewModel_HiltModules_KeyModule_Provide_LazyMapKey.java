@@ -1,0 +1,10 @@
+package com.renbetia.customer.ui.wishlist;
+
+public final class WishlistViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static WishlistViewModel keepFieldType;
+
+  /**
+   * String map key; must equal the view model's fully qualified name.
+   */
+  public static String lazyClassKeyName = "com.renbetia.customer.ui.wishlist.WishlistViewModel";
+}
