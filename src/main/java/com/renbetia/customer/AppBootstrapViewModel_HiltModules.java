@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -34,6 +35,7 @@ public final class AppBootstrapViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AppBootstrapViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AppBootstrapViewModel vm);
   }
 
@@ -49,6 +51,7 @@ public final class AppBootstrapViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AppBootstrapViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -53,6 +53,12 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -71,6 +77,7 @@ public final class CustomerApp_HiltComponents {
    * Fragment and view builder modules are installed here, so FragmentC and ViewC are children of
    * the activity and can use its bindings.
    */
+  @ActivityScoped
   @Subcomponent(
       modules = {
           FragmentCBuilderModule.class,
@@ -95,6 +102,7 @@ public final class CustomerApp_HiltComponents {
    * Leaf component with no modules: it only sees bindings inherited through FragmentC, ActivityC
    * and above.
    */
+  @ViewScoped
   @Subcomponent
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
@@ -107,6 +115,7 @@ public final class CustomerApp_HiltComponents {
    * Installing the view-with-fragment builder module here makes views inside fragments children of
    * the fragment, not of the activity.
    */
+  @FragmentScoped
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
@@ -122,6 +131,7 @@ public final class CustomerApp_HiltComponents {
   /**
    * Leaf for views attached straight to an activity; it has no fragment bindings.
    */
+  @ViewScoped
   @Subcomponent
   public abstract static class ViewC implements ViewComponent,
       GeneratedComponent {
@@ -134,6 +144,7 @@ public final class CustomerApp_HiltComponents {
    * A view model needs its BindsModule listed here and its KeyModule listed in ActivityRetainedC;
    * with either one missing, Hilt cannot build it.
    */
+  @ViewModelScoped
   @Subcomponent(
       modules = {
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
@@ -164,6 +175,7 @@ public final class CustomerApp_HiltComponents {
   /**
    * Has no modules of its own, so the messaging service is injected from singleton bindings only.
    */
+  @ServiceScoped
   @Subcomponent
   public abstract static class ServiceC implements LilaMessagingService_GeneratedInjector,
       ServiceComponent,
@@ -245,6 +257,7 @@ public final class CustomerApp_HiltComponents {
    * Holds the view model key map and SavedStateHandle support; this component survives activity
    * recreation, so the key map is built once per retained scope.
    */
+  @ActivityRetainedScoped
   @Subcomponent(
       modules = {
           ActivityCBuilderModule.class,

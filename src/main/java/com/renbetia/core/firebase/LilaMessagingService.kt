@@ -20,8 +20,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class LilaMessagingService : FirebaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class LilaMessagingService : Hilt_LilaMessagingService() {
 
     @Inject lateinit var api: ApiService
     @Inject lateinit var prefs: LilaPrefs
@@ -67,7 +67,7 @@ class LilaMessagingService : FirebaseMessagingService() {
                 }
             } else {
                 // This suspends until the branch preference emits a value.
-                val branch = prefs.branch.first()
+                val branch = prefs.getBranch().first()
                 api.registerDevice(branch, body)
             }
         }

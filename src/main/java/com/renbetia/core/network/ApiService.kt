@@ -359,7 +359,7 @@ interface ApiService {
     @POST("chat/threads/{id}/messages")
     suspend fun chatSend(
         @Path("id") threadId: Int,
-        @Body body: ChatSendRequest,
+        @Body request: ChatSendRequest,
     ): ApiResponse<Map<String, Int>>
 
     // Payment

@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -26,6 +27,10 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.renbetia.core.ui.components.SnackbarController
+import com.renbetia.customer.ui.branch.BranchPickerScreen
+import com.renbetia.customer.ui.chat.ChatScreen
+import com.renbetia.customer.ui.orders.MyOrdersScreen
+import com.renbetia.customer.ui.profile.ProfileScreen
 
 /**
  * This order sets the order of the bottom bar items.
@@ -104,15 +109,27 @@ fun CustomerNavHost(
         snackbarHost = { SnackbarHost(snackbarHostState) },
     ) { padding ->
         NavHost(nav, startDestination = startDest, Modifier.padding(padding)) {
-            composable(Dest.Branch.route) { BranchScreen(nav) }
-            composable(Dest.Home.route) { HomeScreen(nav) }
-            composable(Dest.Products.route) { ProductsScreen(nav) }
-            composable(Dest.Cart.route) { CartScreen(nav) }
-            composable("checkout") { CheckoutScreen(nav) }
+            composable(Dest.Branch.route) {
+                BranchPickerScreen(onPicked = {
+                    nav.navigate(Dest.Home.route) { popUpTo(nav.graph.findStartDestination().id) { inclusive = true } }
+                })
+            }
+            composable(Dest.Home.route) { HomeDestination(nav)(this, it) }
+            composable(Dest.Products.route) { ProductListDestination(nav)(this, it) }
+            composable(Dest.Cart.route) { CartDestination(nav)(this, it) }
+            composable("checkout") { CheckoutDestination(nav)(this, it) }
             composable(Dest.Chat.route) { ChatScreen() }
-            composable(Dest.Wishlist.route) { WishlistScreen(nav) }
-            composable(Dest.Profile.route) { ProfileScreen(nav) }
-            composable("my-orders") { MyOrdersScreen(nav) }
+            composable(Dest.Wishlist.route) { WishlistDestination(nav)(this, it) }
+            composable(Dest.Profile.route) {
+                ProfileScreen(
+                    onMyOrders = { nav.navigate("my-orders") },
+                    onWishlist = { nav.navigate(Dest.Wishlist.route) },
+                    onBranch = { nav.navigate(Dest.Branch.route) },
+                )
+            }
+            composable("my-orders") {
+                MyOrdersScreen(onBack = { nav.popBackStack() }, onOpen = { o -> nav.navigate("order/${o.id}?phone=${o.phone}") })
+            }
             // phone is optional with an empty default, so both "order/42" and "order/42?phone=..."
             // match this route.
             composable(
@@ -121,8 +138,8 @@ fun CustomerNavHost(
                     navArgument("id") { type = NavType.StringType },
                     navArgument("phone") { type = NavType.StringType; defaultValue = "" },
                 ),
-            ) { OrderScreen(nav) }
-            composable("product/{id}") { ProductScreen(nav) }
+            ) { OrderTrackingDestination(nav)(this, it) }
+            composable("product/{id}") { ProductDetailDestination(nav)(this, it) }
         }
     }
 }

@@ -22,8 +22,8 @@ internal class HomeDestination(
         val onProductClick: (Int) -> Unit = remember(nav) { { id -> nav.navigate("product/$id") } }
         val onBranchClick: () -> Unit = remember(nav) { { nav.navigate(Dest.Branch.route) } }
         HomeScreen(
-            onProductClick = onProductClick,
-            onBranchClick = onBranchClick,
+            onProduct = onProductClick,
+            onChangeBranch = onBranchClick,
         )
     }
 }

@@ -23,7 +23,7 @@ internal class OrderTrackingDestination(
         val onChat: () -> Unit = remember(nav) { { nav.navigate(Dest.Chat.route) } }
         OrderTrackingScreen(
             onBack = onBack,
-            onChat = onChat,
+            onOpenChat = onChat,
         )
     }
 }

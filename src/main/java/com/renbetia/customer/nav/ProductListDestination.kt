@@ -20,6 +20,6 @@ internal class ProductListDestination(
         // Uses the same "product/<id>" route as Home and Wishlist, so a format change here must be
         // repeated there.
         val onProductClick: (Int) -> Unit = remember(nav) { { id -> nav.navigate("product/$id") } }
-        ProductListScreen(onProductClick = onProductClick)
+        ProductListScreen(onProduct = onProductClick)
     }
 }

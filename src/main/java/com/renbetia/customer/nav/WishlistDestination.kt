@@ -19,6 +19,6 @@ internal class WishlistDestination(
     ) {
         // Uses the same route string as Home and ProductList; for example, id 7 opens "product/7".
         val onProductClick: (Int) -> Unit = remember(nav) { { id -> nav.navigate("product/$id") } }
-        WishlistScreen(onProductClick = onProductClick)
+        WishlistScreen(onProduct = onProductClick)
     }
 }

@@ -11,6 +11,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
 @Singleton
@@ -22,14 +23,21 @@ class LilaPrefs @Inject constructor(
     /**
      * Each flow maps the whole store, so it emits again when any key changes, not only its own.
      */
-    val branch:           Flow<String?>  = ds.data.map { it[KEY_BRANCH] }
-    val branchConfirmed:  Flow<Boolean?> = ds.data.map { it[KEY_BRANCH_CONFIRMED] }
+    val branch:           Flow<String>   = BranchFlow(ds.data)
+    val branchConfirmed:  Flow<Boolean>  = flow { ds.data.collect(BranchConfirmedMapCollector(this)) }
     val userToken:        Flow<String?>  = ds.data.map { it[KEY_USER_TOKEN] }
     val adminToken:       Flow<String?>  = ds.data.map { it[KEY_ADMIN_TOKEN] }
     val fcmToken:         Flow<String?>  = ds.data.map { it[KEY_FCM_TOKEN] }
     val chatCustomerToken:  Flow<String?> = ds.data.map { it[KEY_CHAT_TOKEN] }
     val chatName:           Flow<String?> = ds.data.map { it[KEY_CHAT_NAME] }
     val chatPhone:          Flow<String?> = ds.data.map { it[KEY_CHAT_PHONE] }
+
+    /**
+     * The branch ("lila" until one is stored) and its confirmed flag (false until set). The JVM
+     * names differ from the getters of [branch] and [branchConfirmed], which return the same flows.
+     */
+    @JvmName("branchFlow") fun getBranch(): Flow<String> = branch
+    @JvmName("branchConfirmedFlow") fun getBranchConfirmed(): Flow<Boolean> = branchConfirmed
 
     /**
      * Each branch gets its own key, such as "admin_token_main". It is separate from the unscoped
@@ -63,17 +71,7 @@ class LilaPrefs @Inject constructor(
     /**
      * Stored as one entry per line: "id|order_number|phone|branch" — newest first.
      */
-    val placedOrders: Flow<List<PlacedOrderRef>> = ds.data.map { prefs ->
-        val raw = prefs[KEY_PLACED_ORDERS].orEmpty()
-        // Blank lines are skipped, so an empty or missing value yields an empty list.
-        raw.split('\n').filter { it.isNotBlank() }.mapNotNull { line ->
-            val parts = line.split('|')
-            // Lines with fewer than four fields are dropped, and fields past the fourth are
-            // ignored.
-            if (parts.size < 4) null
-            else PlacedOrderRef(parts[0], parts[1], parts[2], parts[3])
-        }
-    }
+    val placedOrders: Flow<List<PlacedOrderRef>> = PlacedOrdersFlow(ds.data)
 
     /**
      * The new entry goes first, and any older line with the same id is removed. After that the
@@ -94,14 +92,14 @@ class LilaPrefs @Inject constructor(
         }
 
     companion object {
-        private val KEY_BRANCH          = stringPreferencesKey("branch")
-        private val KEY_BRANCH_CONFIRMED = booleanPreferencesKey("branch_confirmed")
-        private val KEY_USER_TOKEN      = stringPreferencesKey("user_token")
+        internal val KEY_BRANCH          = stringPreferencesKey("branch")
+        internal val KEY_BRANCH_CONFIRMED = booleanPreferencesKey("branch_confirmed")
+        internal val KEY_USER_TOKEN      = stringPreferencesKey("user_token")
         private val KEY_ADMIN_TOKEN     = stringPreferencesKey("admin_token")
-        private val KEY_FCM_TOKEN       = stringPreferencesKey("fcm_token")
-        private val KEY_CHAT_TOKEN      = stringPreferencesKey("chat_customer_token")
-        private val KEY_CHAT_NAME       = stringPreferencesKey("chat_name")
-        private val KEY_CHAT_PHONE      = stringPreferencesKey("chat_phone")
-        private val KEY_PLACED_ORDERS   = stringPreferencesKey("placed_orders")
+        internal val KEY_FCM_TOKEN       = stringPreferencesKey("fcm_token")
+        internal val KEY_CHAT_TOKEN      = stringPreferencesKey("chat_customer_token")
+        internal val KEY_CHAT_NAME       = stringPreferencesKey("chat_name")
+        internal val KEY_CHAT_PHONE      = stringPreferencesKey("chat_phone")
+        internal val KEY_PLACED_ORDERS   = stringPreferencesKey("placed_orders")
     }
 }

@@ -11,7 +11,7 @@ internal class PlacedOrdersCollector(
 
     override suspend fun emit(value: Preferences) {
         val raw = value[LilaPrefs.KEY_PLACED_ORDERS].orEmpty()
-        val list = raw.split(';')
+        val list = raw.split('\n')
             .mapNotNull { entry ->
                 val parts = entry.split('|')
                 if (parts.size < 4) return@mapNotNull null

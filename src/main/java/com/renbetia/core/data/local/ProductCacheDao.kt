@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
-internal interface ProductCacheDao {
+interface ProductCacheDao {
     @Query("SELECT * FROM product_cache WHERE branch = :branch AND id = :id")
     suspend fun get(branch: String, id: Int): ProductCacheEntity?
 

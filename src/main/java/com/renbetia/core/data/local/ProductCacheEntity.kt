@@ -6,7 +6,7 @@ import androidx.room.Entity
     tableName = "product_cache",
     primaryKeys = ["branch", "id"]
 )
-internal data class ProductCacheEntity(
+data class ProductCacheEntity(
     val branch: String,
     val id: Int,
     val payloadJson: String,

@@ -4,6 +4,6 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 suspend fun setAdminTokenForEdit(branch: String, token: String?, prefs: MutablePreferences) {
     // Key embeds the branch, so each branch keeps its own admin token.
-    val k = androidx.datastore.preferences.core.PreferencesKeys.stringKey("admin_token_$branch")
+    val k = androidx.datastore.preferences.core.stringPreferencesKey("admin_token_$branch")
     if (token == null) prefs.remove(k) else prefs[k] = token
 }

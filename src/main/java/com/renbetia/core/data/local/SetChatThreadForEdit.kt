@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 suspend fun setChatThreadForEdit(branch: String, id: Int, prefs: MutablePreferences) {
     // Key embeds the branch, so each branch remembers its own thread id.
-    prefs[androidx.datastore.preferences.core.PreferencesKeys.intKey("chat_thread_$branch")] = id
+    prefs[androidx.datastore.preferences.core.intPreferencesKey("chat_thread_$branch")] = id
 }

@@ -26,11 +26,11 @@ import com.renbetia.core.network.dto.UserDto
 fun BranchDto.toDomain() = Branch(
     id       = id,
     name     = name,
-    short    = short,
+    shortName = short,
     address  = address,
     phone    = phone,
     hours    = hours,
-    color    = color,
+    colorHex = color,
     image    = image,
     siteUrl  = siteUrl
 )
@@ -120,12 +120,12 @@ fun OrderSummaryDto.toDomain() = Order(
     paymentStatus= paymentStatus,
     deliveryDate = deliveryDate,
     createdAt    = createdAt,
-    branchId     = branch,
+    branch       = branch,
     branchName   = branchName
 )
 
 fun OrderDetailDto.toDomain() = OrderDetail(
-    order           = Order(
+    summary         = Order(
         id           = id,
         orderNumber  = orderNumber,
         totalAmount  = totalAmount,
@@ -133,7 +133,7 @@ fun OrderDetailDto.toDomain() = OrderDetail(
         paymentStatus= paymentStatus,
         deliveryDate = deliveryDate,
         createdAt    = createdAt,
-        branchId     = branch,
+        branch       = branch,
         branchName   = branchName
     ),
     customerName    = customerName,

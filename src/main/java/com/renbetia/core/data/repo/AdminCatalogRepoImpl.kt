@@ -35,9 +35,9 @@ class AdminCatalogRepoImpl @Inject constructor(
     ): DomainResult<List<Product>> = try {
         val res = api.adminProducts(
             branch = branch,
-            q = filter.query,
+            query = filter.query,
             categoryId = filter.categoryId,
-            isActiveFilter = filter.isActive?.let { if (it) 1 else 0 },
+            isActive = filter.isActive?.let { if (it) 1 else 0 },
             includeInactive = if (filter.includeInactive) 1 else 0,
             page = filter.page,
             perPage = filter.perPage,

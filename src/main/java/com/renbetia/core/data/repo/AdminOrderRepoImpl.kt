@@ -17,7 +17,7 @@ class AdminOrderRepoImpl @Inject constructor(
     private val api: ApiService,
 ) : AdminOrderRepository {
 
-    override suspend fun orders(branch: String?, status: String?): DomainResult<List<Order>> = try {
+    override suspend fun orders(branch: String, status: String?): DomainResult<List<Order>> = try {
         val response = api.adminOrders(branch, status)
         val data = response.data
         // An HTTP 2xx reply can still fail at body level: success false or missing data yields the
@@ -43,7 +43,7 @@ class AdminOrderRepoImpl @Inject constructor(
         }
     }
 
-    override suspend fun orderDetail(id: Int, branch: String?): DomainResult<OrderDetail> = try {
+    override suspend fun orderDetail(id: Int, branch: String): DomainResult<OrderDetail> = try {
         val response = api.adminOrderDetail(id, branch)
         val data = response.data
         if (response.success && data != null) {
@@ -63,8 +63,7 @@ class AdminOrderRepoImpl @Inject constructor(
         }
     }
 
-    override suspend fun updateStatus(id: Int, branch: String?, status: String?): DomainResult<Unit> = try {
-        // A null status is still put into the map under "status".
+    override suspend fun updateStatus(id: Int, branch: String, status: String): DomainResult<Unit> = try {
         val response = api.updateOrderStatus(id, branch, mapOf("status" to status))
         val data = response.data
         // The payload is discarded, but a success flag with a null data field still becomes an
@@ -86,7 +85,7 @@ class AdminOrderRepoImpl @Inject constructor(
         }
     }
 
-    override suspend fun dashboard(branch: String?): DomainResult<Map<String, Double>> = try {
+    override suspend fun dashboard(branch: String): DomainResult<Map<String, Double>> = try {
         val response = api.adminDashboard(branch)
         val data = response.data
         if (response.success && data != null) {

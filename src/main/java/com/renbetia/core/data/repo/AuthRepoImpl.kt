@@ -29,7 +29,7 @@ class AuthRepoImpl @Inject constructor(
     override fun token(): String? = null
 
     override suspend fun register(
-        name: String, email: String, password: String, phone: String, branch: String
+        name: String, email: String, password: String, phone: String?, branch: String
     ): DomainResult<User> = try {
         val resp = api.register(RegisterRequest(name, email, password, phone, branch))
         val d = resp.data

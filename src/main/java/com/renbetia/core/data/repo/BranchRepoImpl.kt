@@ -41,7 +41,7 @@ class BranchRepoImpl @Inject constructor(
             DomainResult.Error("NETWORK", t.message ?: fallback, t)
         }
     }
-    override fun currentBranch(): Flow<String?> = prefs.branch
+    override fun currentBranch(): Flow<String> = prefs.branch
     override fun branchConfirmed(): Flow<Boolean> = prefs.branchConfirmed
     override suspend fun setCurrentBranch(id: String) {
         // The id is written before the confirmed flag, and choosing a branch here always marks it

@@ -25,7 +25,7 @@ class OrderRepoImpl @Inject constructor(
         val response = api.createOrder(
             branch = branch,
             body = CreateOrderRequest(
-                items = request.items.map { CartItem(productId = it.productId, qty = it.quantity) },
+                items = request.items.map { CartItem(productId = it.productId, quantity = it.quantity) },
                 customerName = request.customerName,
                 customerPhone = request.customerPhone,
                 customerEmail = request.customerEmail,
@@ -36,7 +36,7 @@ class OrderRepoImpl @Inject constructor(
                 deliveryPhone = request.deliveryPhone,
                 paymentMethod = request.paymentMethod,
                 notes = request.notes,
-                note = request.message,
+                message = request.message,
             ),
         )
         val data = response.data
@@ -84,7 +84,7 @@ class OrderRepoImpl @Inject constructor(
     }
 
     override suspend fun trackOrder(id: Int, branch: String, phone: String): DomainResult<OrderDetail> = safeCall {
-        val response = api.trackOrder(orderId = id, branch = branch, phone = phone)
+        val response = api.trackOrder(id = id, branch = branch, phone = phone)
         val data = response.data
         if (!response.success || data == null) {
             return@safeCall DomainResult.Error(response.error?.code ?: "UNKNOWN", response.error?.message ?: "Bilinmeyen hata")

@@ -17,22 +17,22 @@ class WishlistRepoImpl @Inject constructor(
      * Stock count becomes 1 or 0 from inStock, and the discount flag is set when discountPrice is
      * non-null. A null image gives an empty image list.
      */
-    override suspend fun list(branch: String?): DomainResult<List<Product>> =
+    override suspend fun list(branch: String): DomainResult<List<Product>> =
         safeApi({ api.wishlist(branch) }) { items ->
             items.map { ws ->
                 Product(ws.productId, ws.name, ws.slug, 0, ws.categoryName, null, null,
                     ws.price, ws.discountPrice, ws.effectivePrice, ws.discountPrice != null,
                     if (ws.inStock) 1 else 0, ws.inStock, listOfNotNull(ws.image),
-                    ws.image)
+                    ws.image, featured = false, todayDelivery = false)
             }
         }
 
     /**
      * Even with an empty mapper, a success response with null data returns Error.
      */
-    override suspend fun add(productId: Int, branch: String?): DomainResult<Unit> =
+    override suspend fun add(productId: Int, branch: String): DomainResult<Unit> =
         safeApi({ api.addWishlist(branch, WishlistAddRequest(productId)) }) { }
 
-    override suspend fun remove(productId: Int, branch: String?): DomainResult<Unit> =
+    override suspend fun remove(productId: Int, branch: String): DomainResult<Unit> =
         safeApi({ api.removeWishlist(productId, branch) }) { }
 }

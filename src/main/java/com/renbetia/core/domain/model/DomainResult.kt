@@ -8,6 +8,6 @@ sealed interface DomainResult<out T> {
     data class Error(
         val code: String,
         val message: String,
-        val cause: Throwable? = null
+        val throwable: Throwable? = null
     ) : DomainResult<Nothing>
 }

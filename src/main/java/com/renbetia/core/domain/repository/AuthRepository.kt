@@ -10,7 +10,7 @@ interface AuthRepository {
      * Not suspending, so it can be read outside coroutines. Callers must handle null.
      */
     fun token(): String?
-    suspend fun register(name: String, email: String, password: String, phone: String, branch: String): DomainResult<User>
+    suspend fun register(name: String, email: String, password: String, phone: String?, branch: String): DomainResult<User>
     suspend fun login(email: String, password: String, branch: String): DomainResult<User>
     suspend fun me(): DomainResult<User>
     suspend fun logout()

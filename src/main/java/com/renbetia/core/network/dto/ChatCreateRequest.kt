@@ -8,10 +8,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ChatCreateRequest(
-    val branch: String,
+    @SerialName("branch") val branchKey: String,
     val name: String,
     val phone: String? = null,
     @SerialName("customer_token") val customerToken: String,
-    val body: String,
+    @SerialName("body") val message: String,
     @SerialName("fcm_token") val fcmToken: String? = null,
 )

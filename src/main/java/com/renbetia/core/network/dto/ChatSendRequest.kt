@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ChatSendRequest(
-    val branch: String,
+    @SerialName("branch") val branchKey: String,
     @SerialName("customer_token") val customerToken: String,
-    val body: String,
+    @SerialName("body") val message: String,
 )

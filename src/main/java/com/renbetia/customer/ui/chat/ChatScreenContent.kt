@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
  * Reads s.value inside the composable, so each read ties recomposition to the state; pass the
  * State itself, not a captured value.
  */
-private class ChatScreenContent(
+internal class ChatScreenContent(
     private val vm: CustomerChatViewModel,
     private val s: State<CustomerChatViewModel.UiState>,
 ) {
@@ -41,14 +41,14 @@ private class ChatScreenContent(
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     OutlinedTextField(
                         value = s.value.nameInput,
-                        onValueChange = vm::onNameChange,
+                        onValueChange = vm::setName,
                         modifier = Modifier.weight(1f),
                         label = { Text("Name") },
                         singleLine = true,
                     )
                     OutlinedTextField(
                         value = s.value.phoneInput,
-                        onValueChange = vm::onPhoneChange,
+                        onValueChange = vm::setPhone,
                         modifier = Modifier.weight(1f),
                         label = { Text("Phone") },
                         singleLine = true,
@@ -56,13 +56,13 @@ private class ChatScreenContent(
                 }
             }
             // Quick messages are offered whether or not a thread exists.
-            QuickMessageRow(vm::sendQuick)
+            QuickMessageRow(vm::quickMessage)
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // weight(1f) gives the field whatever width the 8dp spacer and 48dp button leave.
                 // It grows to four lines, then scrolls.
                 OutlinedTextField(
                     value = s.value.draft,
-                    onValueChange = vm::onDraftChange,
+                    onValueChange = vm::setDraft,
                     modifier = Modifier.weight(1f),
                     placeholder = { Text("Type a message") },
                     singleLine = false,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 
-private class CheckoutFormFields(
+internal class CheckoutFormFields(
     private val vm: CheckoutViewModel,
     private val state: State<CheckoutViewModel.UiState>,
 ) {
@@ -16,21 +16,21 @@ private class CheckoutFormFields(
      * Reading state.value here makes the fields recompose on every UiState change.
      */
     @Composable
-    operator fun invoke(sectionCard: @Composable ColumnScope.() -> Unit) {
+    operator fun invoke(sectionCard: @Composable (@Composable ColumnScope.() -> Unit) -> Unit) {
         sectionCard {
             // Each field is controlled: it shows state.value, so typed text appears only after the
             // view model writes it back into UiState. A handler that ignores input leaves the
             // field unchanged.
             OutlinedTextField(
                 value = state.value.name,
-                onValueChange = vm::onNameChange,
+                onValueChange = vm::setName,
                 label = { Text("Full Name *") },
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth()
             )
             OutlinedTextField(
                 value = state.value.phone,
-                onValueChange = vm::onPhoneChange,
+                onValueChange = vm::setPhone,
                 label = { Text("Phone Number *") },
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth()
@@ -38,14 +38,14 @@ private class CheckoutFormFields(
             // Address and notes are not singleLine, so Enter stores newlines in the value.
             OutlinedTextField(
                 value = state.value.address,
-                onValueChange = vm::onAddressChange,
+                onValueChange = vm::setAddress,
                 label = { Text("Delivery Address") },
                 minLines = 2,
                 modifier = Modifier.fillMaxWidth()
             )
             OutlinedTextField(
                 value = state.value.notes,
-                onValueChange = vm::onNotesChange,
+                onValueChange = vm::setNotes,
                 label = { Text("Order Notes") },
                 minLines = 2,
                 modifier = Modifier.fillMaxWidth()

@@ -78,7 +78,7 @@ fun HomeScreen(
                     value = searchDraft,
                     onValueChange = {
                         searchDraft = it
-                        vm.setSearch(it)
+                        vm.search(it)
                     },
                     placeholder = { Text("ابحث عن منتج") },
                     leadingIcon = { Icon(Icons.Default.Search, null, tint = UiColors.Mint) },
@@ -119,7 +119,7 @@ fun HomeScreen(
                                     item {
                                         FilterChip(
                                             selected = st.data.selectedCategoryId == null,
-                                            onClick = { vm.setCategory(null) },
+                                            onClick = { vm.filterCategory(null) },
                                             label = { Text("الكل") }
                                         )
                                     }
@@ -128,8 +128,8 @@ fun HomeScreen(
                                     items(st.data.categories, key = { it.id }) { c ->
                                         FilterChip(
                                             selected = st.data.selectedCategoryId == c.id,
-                                            onClick = { vm.setCategory(c.id) },
-                                            label = { Text(c.nameAr) }
+                                            onClick = { vm.filterCategory(c.id) },
+                                            label = { Text(c.name) }
                                         )
                                     }
                                 }

@@ -40,6 +40,7 @@ class HomeViewModel @Inject constructor(
         val banners: List<BannerDto>,
         val selectedCategoryId: Int? = null,
         val searchQuery: String = "",
+        val online: Boolean = false,
     )
 
     sealed interface State {
@@ -68,7 +69,7 @@ class HomeViewModel @Inject constructor(
             val categoriesDef = async { catalog.categories(b) }
             // A blank query is sent as null, meaning no search, but the raw text is still kept in
             // searchQuery.
-            val productsDef = async { catalog.products(b, categoryId = categoryId, q = q?.takeIf { it.isNotBlank() }, limit = 30) }
+            val productsDef = async { catalog.products(b, categoryId = categoryId, query = q?.takeIf { it.isNotBlank() }, perPage = 30) }
             // A banner failure, or null data, gives an empty list and never fails the screen.
             val bannersDef = async { runCatching { api.banners(b).data ?: emptyList() }.getOrDefault(emptyList()) }
             val featured = featuredDef.await()
@@ -87,6 +88,7 @@ class HomeViewModel @Inject constructor(
                     banners = bannersDef.await(),
                     selectedCategoryId = categoryId,
                     searchQuery = q.orEmpty(),
+                    online = featured is DomainResult.Success && categories is DomainResult.Success,
                 ),
             )
         }

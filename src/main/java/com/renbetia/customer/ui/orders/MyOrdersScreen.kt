@@ -28,6 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.renbetia.core.data.local.PlacedOrderRef
+import com.renbetia.core.domain.model.OrderStatus
 import com.renbetia.core.ui.components.EmptyStateCard
 import com.renbetia.core.ui.components.ModernCard
 import com.renbetia.core.ui.components.ModernTopBar
@@ -70,13 +71,13 @@ fun MyOrdersScreen(
                         // list updates. LazyColumn throws on duplicate keys, so ids in s.items
                         // must be unique.
                         items(s.items, key = { it.id }) { o ->
-                            val statusUi = UiOrderMapper.status(o.statusRaw)
+                            val statusUi = o.status
                             // The ref is built only from fields already in the list item, so
                             // opening an order needs no extra lookup here.
                             ModernCard(onClick = {
                                 onOpen(
                                     PlacedOrderRef(
-                                        orderId = o.id,
+                                        id = o.id,
                                         orderNumber = o.orderNumber,
                                         phone = o.phone,
                                         branch = o.branch
@@ -93,7 +94,7 @@ fun MyOrdersScreen(
                                     // badge stays at the end of the row.
                                     Column(Modifier.weight(1f)) {
                                         Text(
-                                            o.orderNumber.ifBlank { o.id },
+                                            o.orderNumber.ifBlank { o.id.toString() },
                                             fontWeight = FontWeight.Bold,
                                             style = MaterialTheme.typography.titleMedium
                                         )
@@ -103,18 +104,18 @@ fun MyOrdersScreen(
                                         // branch.
                                         Text(o.branch.ifBlank { "Lokasyon" }, color = MaterialTheme.colorScheme.onSurfaceVariant)
                                         Spacer(Modifier.height(4.dp))
-                                        Text(Money.tr(o.total), fontWeight = FontWeight.Medium)
+                                        o.total?.let { Text("${it.toInt()} ₺", fontWeight = FontWeight.Medium) }
                                     }
                                     // Any status not listed here, including ones added to
                                     // OrderStatus later, gets the purple default.
                                     val badgeColor = when (statusUi) {
-                                        OrderStatus.Delivered -> Color(0xFF00B894)
-                                        OrderStatus.Cancelled -> Color(0xFFD63031)
-                                        OrderStatus.Preparing -> Color(0xFFF57C00)
-                                        OrderStatus.OutForDelivery -> Color(0xFF0984E3)
+                                        OrderStatus.DELIVERED -> Color(0xFF00B894)
+                                        OrderStatus.CANCELLED -> Color(0xFFD63031)
+                                        OrderStatus.PREPARING -> Color(0xFFF57C00)
+                                        OrderStatus.ON_WAY -> Color(0xFF0984E3)
                                         else -> Color(0xFF6C5CE7)
                                     }
-                                    StatusBadge(statusUi.title, badgeColor)
+                                    StatusBadge(o.subtitle, badgeColor)
                                 }
                             }
                         }

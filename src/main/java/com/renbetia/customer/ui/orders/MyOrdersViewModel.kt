@@ -55,7 +55,7 @@ class MyOrdersViewModel @Inject constructor(
                     // On error the local-only list is still published.
                     when (val r = orders.myOrders(branch)) {
                         is DomainResult.Success -> r.data.forEach { o ->
-                            out[o.id] = OrderListItem(o.id, o.orderNumber, "", branch, o.status.label)
+                            out[o.id] = OrderListItem(o.id, o.orderNumber, out[o.id]?.phone.orEmpty(), branch, o.status.label, o.status, o.totalAmount)
                         }
                         is DomainResult.Error -> {}
                     }

@@ -1,7 +1,9 @@
 package com.renbetia.customer.ui.orders
 
+import com.renbetia.core.domain.model.OrderStatus
+
 /**
- * Rows from the backend have an empty phone.
+ * Rows only from the backend have an empty phone; local rows have no status or total.
  */
 data class OrderListItem(
     val id: Int,
@@ -9,4 +11,6 @@ data class OrderListItem(
     val phone: String,
     val branch: String,
     val subtitle: String,
+    val status: OrderStatus? = null,
+    val total: Double? = null,
 )

@@ -30,7 +30,6 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Cancel
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.CheckCircle
-import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material.icons.filled.DeliveryDining
 import androidx.compose.material.icons.filled.HeadsetMic
 import androidx.compose.material.icons.filled.Inventory2
@@ -39,6 +38,7 @@ import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material.icons.filled.Schedule
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -63,6 +63,7 @@ import com.renbetia.core.domain.model.OrderStatus
 import com.renbetia.core.ui.components.ErrorBox
 import com.renbetia.core.ui.components.LoadingBox
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OrderTrackingScreen(onBack: () -> Unit, onOpenChat: () -> Unit, vm: OrderTrackingViewModel = hiltViewModel()) {
     // Collected as Compose state, so every new value emitted by vm.ui recomposes the whole screen.
@@ -117,10 +118,10 @@ fun OrderTrackingScreen(onBack: () -> Unit, onOpenChat: () -> Unit, vm: OrderTra
                                 Icon(if (d.summary.status == com.renbetia.core.domain.model.OrderStatus.DELIVERED) Icons.Filled.CheckCircle else Icons.Filled.DeliveryDining, null)
                                 Text(statusLabel, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
                             }
-                            Text(d.summary.vendorName, fontWeight = FontWeight.Medium)
+                            Text(d.summary.branchName.orEmpty(), fontWeight = FontWeight.Medium)
                             // take(8) keeps at most the first eight characters, so an id of
                             // "a1b2c3d4e5" shows as "#a1b2c3d4". A shorter id is shown whole.
-                            Text("Sipariş #${d.summary.id.take(8)}", style = MaterialTheme.typography.bodyMedium)
+                            Text("Sipariş #${d.summary.id.toString().take(8)}", style = MaterialTheme.typography.bodyMedium)
                         }
                     }
 
@@ -133,16 +134,7 @@ fun OrderTrackingScreen(onBack: () -> Unit, onOpenChat: () -> Unit, vm: OrderTra
                         // This section needs both a non-blank ibanNo and a PENDING order. It
                         // replaces SectionCard's default colors with the tertiary container pair.
                         SectionCard("Havale / EFT ile Ödeme", container = MaterialTheme.colorScheme.tertiaryContainer, content = MaterialTheme.colorScheme.onTertiaryContainer) {
-                            Text(state.ibanNo, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
-                            // The copy action reads state.ibanNo from the state captured at the
-                            // last recomposition and puts it on the clipboard as an
-                            // AnnotatedString.
-                            OutlinedButton(
-                                onClick = { clipboard.setText(androidx.compose.ui.text.AnnotatedString(state.ibanNo)) },
-                            ) { Icon(Icons.Filled.ContentCopy, null); Spacer(Modifier.width(6.dp)); Text("Kopyala") }
-                            // This shows the same eight-character id prefix as the header, so the
-                            // transfer description matches the order number on screen.
-                            Text("Açıklama: ${d.summary.id.take(8)}", style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onTertiaryContainer.copy(alpha = 0.8f))
+                            with(OrderTrackingSectionContent(clipboard, vm.ui.collectAsState(), d)) { Content() }
                         }
                     }
 
@@ -162,10 +154,10 @@ fun OrderTrackingScreen(onBack: () -> Unit, onOpenChat: () -> Unit, vm: OrderTra
                                 Spacer(Modifier.width(10.dp))
                                 // weight(1f) gives the name all leftover width, which pushes the
                                 // line total to the right edge.
-                                Text(i.name, modifier = Modifier.weight(1f))
+                                Text(i.productName, modifier = Modifier.weight(1f))
                                 // The line total appears in its default string form; no currency
                                 // or decimal formatting is applied here.
-                                Text("${i.lineTotal}", fontWeight = FontWeight.SemiBold)
+                                Text("${i.price * i.quantity}", fontWeight = FontWeight.SemiBold)
                             }
                             HorizontalDivider(Modifier.padding(vertical = 6.dp))
                         }
@@ -173,16 +165,16 @@ fun OrderTrackingScreen(onBack: () -> Unit, onOpenChat: () -> Unit, vm: OrderTra
                             Text("Toplam", fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
                             // The order total uses the same plain string form as the line totals,
                             // not a sum of the rows.
-                            Text("${d.summary.total}", fontWeight = FontWeight.Bold)
+                            Text("${d.summary.totalAmount}", fontWeight = FontWeight.Bold)
                         }
                     }
 
                     SectionCard("Teslimat Bilgileri") {
-                        Text(d.summary.customerName, fontWeight = FontWeight.SemiBold)
+                        Text(d.customerName, fontWeight = FontWeight.SemiBold)
                         // A null phone, or address in the next line, becomes an empty Text, so the
                         // card keeps the same rows either way.
-                        Text(d.summary.customerPhone ?: "", style = MaterialTheme.typography.bodySmall)
-                        Text(d.summary.address ?: "", style = MaterialTheme.typography.bodySmall)
+                        Text(d.customerPhone, style = MaterialTheme.typography.bodySmall)
+                        Text(d.deliveryAddress ?: "", style = MaterialTheme.typography.bodySmall)
                     }
 
                     SectionCard("Destek Alın") {

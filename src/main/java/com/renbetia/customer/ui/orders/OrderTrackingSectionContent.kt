@@ -30,7 +30,7 @@ import com.renbetia.core.domain.repository.OrderDetail
  * Holds the clipboard, UI state and order detail. Content is a ColumnScope extension, so it must
  * be called inside a Column.
  */
-private class OrderTrackingSectionContent(
+internal class OrderTrackingSectionContent(
     private val clipboard: ClipboardManager,
     private val state: State<OrderTrackingViewModel.UiState>,
     private val detail: OrderDetail

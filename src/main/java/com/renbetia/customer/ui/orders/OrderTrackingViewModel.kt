@@ -9,6 +9,7 @@ import com.renbetia.core.domain.repository.OrderDetail
 import com.renbetia.core.domain.repository.OrderRepository
 import com.renbetia.core.network.ApiService
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -46,10 +47,18 @@ class OrderTrackingViewModel @Inject constructor(
     private val _ui = MutableStateFlow(UiState())
     val ui: StateFlow<UiState> = _ui.asStateFlow()
 
+    private var tracking: Job? = null
+
     init {
         load()
+        startTracking()
+    }
+
+    /** (Re)starts the auto-refresh loop; a running one is cancelled first. */
+    fun startTracking() {
+        tracking?.cancel()
         // Auto-refresh every 10s
-        viewModelScope.launch {
+        tracking = viewModelScope.launch {
             // Runs in viewModelScope, so the loop stops when the ViewModel is cleared; the first
             // refresh comes 10s after load.
             while (true) {

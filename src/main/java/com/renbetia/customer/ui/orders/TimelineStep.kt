@@ -4,9 +4,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import com.renbetia.core.domain.model.OrderStatus
 
 /**
- * Private to this file; pairs a status with its display label and icon.
+ * Pairs a status with its display label and icon.
  */
-private data class TimelineStep(
+internal data class TimelineStep(
     val status: OrderStatus,
     val label: String,
     val icon: ImageVector

@@ -72,12 +72,12 @@ fun ProductDetailScreen(
                     val loaded = state as? ProductDetailViewModel.S.Loaded
                     if (loaded != null) {
                         IconButton(onClick = {
-                            vm.onEvent(ProductDetailUiEvent.ToggleFavorite)
+                            vm.toggleWishlist()
                         }) {
                             Icon(
-                                imageVector = if (loaded.isFavorite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
-                                contentDescription = if (loaded.isFavorite) "Favoriden cikar" else "Favoriye ekle",
-                                tint = if (loaded.isFavorite) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
+                                imageVector = if (loaded.inWishlist) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
+                                contentDescription = if (loaded.inWishlist) "Favoriden cikar" else "Favoriye ekle",
+                                tint = if (loaded.inWishlist) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
                             )
                         }
                     }
@@ -92,7 +92,7 @@ fun ProductDetailScreen(
                         PriceHighlight(loaded.product)
                         Spacer(Modifier.height(12.dp))
                         Button(
-                            onClick = { vm.onEvent(ProductDetailUiEvent.AddToCart) },
+                            onClick = { vm.addToCart() },
                             enabled = !loaded.adding,
                             modifier = Modifier.fillMaxWidth().height(54.dp),
                         ) {
@@ -118,7 +118,7 @@ fun ProductDetailScreen(
     ) { pad ->
         when (val s = state) {
             ProductDetailViewModel.S.Loading -> ShimmerLoadingBox(modifier = Modifier.padding(pad))
-            is ProductDetailViewModel.S.Error -> ErrorBox(message = s.msg, onRetry = vm::retry)
+            is ProductDetailViewModel.S.Error -> ErrorBox(message = s.msg, onRetry = vm::load)
             is ProductDetailViewModel.S.Loaded -> {
                 val p = s.product
                 // The body scrolls on its own, so long descriptions stay inside the scaffold
@@ -163,7 +163,7 @@ fun ProductDetailScreen(
                             )
 
                             // The category chip is hidden for null, empty or blank categories.
-                            if (!p.category.isNullOrBlank()) {
+                            if (!p.categoryName.isNullOrBlank()) {
                                 Surface(
                                     tonalElevation = 2.dp,
                                     shadowElevation = 1.dp,
@@ -174,7 +174,7 @@ fun ProductDetailScreen(
                                     // leading "i" becomes "I", not the Turkish dotted capital.
                                     // Only the first character changes.
                                     Text(
-                                        p.category.replaceFirstChar { it.uppercase() },
+                                        p.categoryName.replaceFirstChar { it.uppercase() },
                                         modifier = Modifier.padding(horizontal = 10.dp, vertical = 6.dp),
                                         color = MaterialTheme.colorScheme.onSurface,
                                         style = MaterialTheme.typography.labelMedium,
@@ -274,7 +274,7 @@ fun ProductDetailScreen(
 }
 
 @Composable
-private fun PriceHighlight(product: Product) {
+internal fun PriceHighlight(product: Product) {
     Surface(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(16.dp),

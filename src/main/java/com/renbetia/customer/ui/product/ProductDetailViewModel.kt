@@ -31,7 +31,7 @@ class ProductDetailViewModel @Inject constructor(
 
     sealed interface S {
         data object Loading : S
-        data class Loaded(val product: Product, val inWishlist: Boolean = false) : S
+        data class Loaded(val product: Product, val inWishlist: Boolean = false, val adding: Boolean = false) : S
         data class Error(val msg: String) : S
     }
     val ui = MutableStateFlow<S>(S.Loading)
@@ -60,9 +60,11 @@ class ProductDetailViewModel @Inject constructor(
         // Ignored unless a product is loaded.
         val st = ui.value as? S.Loaded ?: return
         val p = st.product
+        ui.value = st.copy(adding = true)
         viewModelScope.launch {
             val branch = branchRepo.currentBranch().first()
             cart.add(p, branch, 1)
+            (ui.value as? S.Loaded)?.let { ui.value = it.copy(adding = false) }
             SnackbarController.show("${p.name} sepete eklendi")
         }
     }

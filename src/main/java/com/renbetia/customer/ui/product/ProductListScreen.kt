@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.renbetia.core.ui.components.ErrorBox
 import com.renbetia.core.ui.components.ShimmerLoadingBox
+import com.renbetia.customer.ui.home.ProductCard
 
 @Composable
 fun ProductListScreen(onProduct: (Int) -> Unit, vm: ProductListViewModel = hiltViewModel()) {
@@ -49,7 +50,7 @@ fun ProductListScreen(onProduct: (Int) -> Unit, vm: ProductListViewModel = hiltV
                 // and loading stays hidden behind the shimmer, because this branch is checked
                 // first.
                 state.loading && state.products.isEmpty() -> ShimmerLoadingBox(androidx.compose.ui.Modifier.fillMaxSize())
-                state.error != null -> ErrorBox(state.error!!, vm::retry)
+                state.error != null -> ErrorBox(state.error!!, vm::load)
                 else -> {
                     LazyVerticalGrid(
                         columns = GridCells.Fixed(2),
@@ -73,7 +74,7 @@ fun ProductListScreen(onProduct: (Int) -> Unit, vm: ProductListViewModel = hiltV
                             // Lazy grid keys must be unique, so duplicate product ids make the
                             // grid throw.
                             items(state.products, key = { it.id }) { product ->
-                                ProductListItem(product, onProduct, vm)
+                                ProductCard(product, onProduct, vm::addToCart)
                             }
                         }
 

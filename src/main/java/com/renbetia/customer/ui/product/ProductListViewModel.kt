@@ -59,8 +59,8 @@ class ProductListViewModel @Inject constructor(
                 // list.
                 catalog.products(b,
                     categoryId = s.selectedCategoryId,
-                    q = s.searchQuery.ifBlank { null },
-                    size = 50)
+                    query = s.searchQuery.ifBlank { null },
+                    perPage = 50)
             }
             val cats = c.await()
             val prods = p.await()

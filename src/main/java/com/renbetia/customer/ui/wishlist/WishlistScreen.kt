@@ -18,6 +18,7 @@ import com.renbetia.core.ui.components.EmptyStateCard
 import com.renbetia.core.ui.components.ErrorBox
 import com.renbetia.core.ui.components.ModernTopBar
 import com.renbetia.core.ui.components.ShimmerLoadingBox
+import com.renbetia.customer.ui.home.ProductCard
 
 @Composable
 fun WishlistScreen(onProduct: (Int) -> Unit, vm: WishlistViewModel = hiltViewModel()) {
@@ -39,12 +40,10 @@ fun WishlistScreen(onProduct: (Int) -> Unit, vm: WishlistViewModel = hiltViewMod
                         )
                     }
                 } else LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                    // Keys keep each row's state tied to its product id when a toggle removes it
-                    // from the list. Ids must be unique here, because LazyColumn throws on
-                    // duplicate keys. Every row in this list is a favorite, so isFavorite is
-                    // always true.
+                    // Keys keep each row's state tied to its product id across list changes. Ids
+                    // must be unique here, because LazyColumn throws on duplicate keys.
                     items(s.items, key = { it.id }) { p ->
-                        VerticalProductCard(product = p, isFavorite = true, onClick = { onProduct(p.id) }, onFavoriteClick = { vm.toggle(p.id) }, onCartClick = { vm.addToCart(p) })
+                        ProductCard(p, onClick = { onProduct(p.id) }, onAdd = { vm.addToCart(p) })
                     }
                 }
             }
