@@ -162,14 +162,15 @@ class CustomerChatViewModel @Inject constructor(
 
     private suspend fun refreshOnce(branch: String, threadId: Int) {
         // Fetch only messages newer than the highest id held; with none loaded this asks from 0.
-        // Example: ids 3 and 7 loaded, so since = 7 and only ids above 7 are appended.
+        // Example: ids 3 and 7 loaded, so since = 7 and only ids above 7 are fetched. The poll and
+        // refreshNow can fetch the same ids at once, so ids already held are not appended again.
         val since = _ui.value.messages.maxOfOrNull { it.id } ?: 0
         val tok = _ui.value.customerToken
         try {
             val resp = api.chatMessages(threadId, branch, tok, since)
             val data = resp.data
             if (resp.success && data != null && data.isNotEmpty()) {
-                _ui.update { it.copy(messages = it.messages + data) }
+                _ui.update { it.copy(messages = (it.messages + data).distinctBy { m -> m.id }) }
             }
         } catch (e: Throwable) {
             // sessiz — polling tolerans gösterir
