@@ -31,6 +31,7 @@ import com.renbetia.customer.ui.branch.BranchPickerScreen
 import com.renbetia.customer.ui.chat.ChatScreen
 import com.renbetia.customer.ui.orders.MyOrdersScreen
 import com.renbetia.customer.ui.profile.ProfileScreen
+import kotlinx.coroutines.flow.first
 
 /**
  * This order sets the order of the bottom bar items.
@@ -65,7 +66,9 @@ fun CustomerNavHost(
     LaunchedEffect(initialDeepLink) {
         if (!initialDeepLink.isNullOrBlank()) {
             // Runs again whenever initialDeepLink changes; null or blank links are ignored, and
-            // launchSingleTop avoids stacking a duplicate when the link is already on top.
+            // launchSingleTop avoids stacking a duplicate when the link is already on top. On a
+            // first start the NavHost below may not have set its graph yet, so wait for its entry.
+            nav.currentBackStackEntryFlow.first()
             nav.navigate(initialDeepLink) {
                 launchSingleTop = true
             }
