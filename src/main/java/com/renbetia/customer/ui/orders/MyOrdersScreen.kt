@@ -58,7 +58,7 @@ fun MyOrdersScreen(
                     Box(Modifier.fillMaxSize().padding(32.dp), contentAlignment = Alignment.Center) {
                         EmptyStateCard(
                             title = "Henüz siparişiniz yok",
-                            desc = "İlk siparişinizi verdikten sonra burada listelenecek."
+                            description = "İlk siparişinizi verdikten sonra burada listelenecek."
                         )
                     }
                 } else {

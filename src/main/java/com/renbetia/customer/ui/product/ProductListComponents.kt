@@ -47,7 +47,7 @@ fun ProductListHeader(vm: ProductListViewModel, state: ProductListViewModel.UiSt
 
 @Composable
 fun ProductListEmpty() {
-    EmptyStateCard(title = "Ürün bulunamadı", desc = "Başka bir kategori ya da arama deneyin.", modifier = Modifier.fillMaxWidth())
+    EmptyStateCard(title = "Ürün bulunamadı", description = "Başka bir kategori ya da arama deneyin.", modifier = Modifier.fillMaxWidth())
 }
 
 @Composable
