@@ -24,10 +24,14 @@ import com.renbetia.core.network.di.NetworkModule
 import com.renbetia.stubs.ShopStub
 import java.net.ServerSocket
 import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -169,6 +173,19 @@ class RepositoriesTest {
         assertEquals("SERVER_ERROR", AdminOrderRepoImpl(apiAt(server.url("/api/v1/").toString())).orders("istasyon").code())
         server.shutdown()
         assertEquals("NETWORK", AdminOrderRepoImpl(apiAt(closedPort())).orders("istasyon").code())
+    }
+
+    @Test fun adminOrderCallsCancelledInFlightStayCancelled() = runBlocking<Unit> {
+        val server = MockWebServer().apply { repeat(2) { enqueue(MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE)) }; start() }
+        val repo = AdminOrderRepoImpl(apiAt(server.url("/api/v1/").toString()))
+        listOf<suspend () -> DomainResult<*>>({ repo.orders("lila") }, { repo.updateStatus(1, "lila", "on_way") }).forEach { call ->
+            var result: DomainResult<*>? = null
+            val job = launch(Dispatchers.IO) { result = call() }
+            server.takeRequest()
+            job.cancelAndJoin()
+            assertNull(result)
+        }
+        server.shutdown()
     }
 
     @Test fun orderStatusFromApi() {

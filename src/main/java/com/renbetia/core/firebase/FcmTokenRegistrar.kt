@@ -49,9 +49,9 @@ class FcmTokenRegistrar @Inject constructor(
         runCatching {
             val token = prefs.fcmToken.first()
             if (!token.isNullOrBlank()) {
-                // If this call throws, the rest of the block is skipped: the Firebase token is not
-                // deleted and the stored token stays.
-                api.unregisterDevice(DeviceUnregisterRequest(token))
+                // A failed backend call does not stop the Firebase token and the stored one from
+                // being deleted below.
+                runCatching { api.unregisterDevice(DeviceUnregisterRequest(token)) }
             }
             // Token'ı Firebase tarafında da sil
             FirebaseMessaging.getInstance().deleteToken().await()

@@ -9,7 +9,9 @@ import com.renbetia.core.data.local.ProductCacheDao
 import com.renbetia.core.network.AuthTokenProvider
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -18,6 +20,7 @@ import kotlinx.coroutines.runBlocking
  * Provides the Room database, its DAOs and a concrete [AuthTokenProvider] into the Hilt graph.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object DataModule {
 
     /**

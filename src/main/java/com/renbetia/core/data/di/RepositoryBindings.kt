@@ -20,12 +20,15 @@ import com.renbetia.core.domain.repository.OrderRepository
 import com.renbetia.core.domain.repository.WishlistRepository
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
  * Binds the repository interfaces to their implementations as singletons.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class RepositoryBindings {
     @Binds @Singleton abstract fun bindCatalogRepo(impl: CatalogRepoImpl): CatalogRepository
     @Binds @Singleton abstract fun bindAuthRepo(impl: AuthRepoImpl): AuthRepository

@@ -7,6 +7,7 @@ import com.renbetia.core.network.ApiService
 import com.renbetia.core.network.dto.AdminLoginRequest
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -35,6 +36,7 @@ class AdminAuthRepoImpl @Inject constructor(
             DomainResult.Success(Unit)
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         DomainResult.Error("NETWORK", t.message ?: "Ağ hatası", t)
     }
 

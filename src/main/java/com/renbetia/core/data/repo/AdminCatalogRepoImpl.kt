@@ -15,6 +15,7 @@ import com.renbetia.core.network.dto.AdminProductUpsertRequest
 import com.renbetia.core.network.dto.ApiError
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -169,7 +170,8 @@ class AdminCatalogRepoImpl @Inject constructor(
         if (!upload.success) apiFailure(upload.error, "Upload failed")
         else productDetail(id = id, branch = branch)
     } catch (t: Throwable) {
-        // Unlike the other methods, every exception here becomes a NETWORK error, HTTP status
+        if (t is CancellationException) throw t
+        // Unlike the other methods, every other exception here becomes a NETWORK error, HTTP status
         // codes included, so a 401 during upload is not reported as UNAUTHORIZED.
         DomainResult.Error(code = "NETWORK", message = t.message ?: "Ağ hatası", throwable = t)
     }
@@ -261,7 +263,8 @@ class AdminCatalogRepoImpl @Inject constructor(
         if (!upload.success) apiFailure(upload.error, "Upload failed")
         else categoryDetail(id = id, branch = branch)
     } catch (t: Throwable) {
-        // Every exception here becomes a NETWORK error, HTTP status codes included, so 401, 403
+        if (t is CancellationException) throw t
+        // Every other exception here becomes a NETWORK error, HTTP status codes included, so 401, 403
         // and 404 are not mapped to their own codes.
         DomainResult.Error(code = "NETWORK", message = t.message ?: "Ağ hatası", throwable = t)
     }
@@ -282,6 +285,7 @@ class AdminCatalogRepoImpl @Inject constructor(
      * exception's own message.
      */
     private fun Throwable.toDomainError(): DomainResult.Error = when (this) {
+        is CancellationException -> throw this
         is HttpException -> when (code()) {
             401 -> DomainResult.Error(code = "UNAUTHORIZED", message = "Oturum süresi doldu. Lütfen yeniden giriş yapın.", throwable = this)
             403 -> DomainResult.Error(code = "FORBIDDEN", message = "Bu işlem için yetkiniz yok.", throwable = this)

@@ -6,6 +6,7 @@ import com.renbetia.core.domain.model.Order
 import com.renbetia.core.domain.repository.AdminOrderRepository
 import com.renbetia.core.domain.repository.OrderDetail
 import com.renbetia.core.network.ApiService
+import kotlin.coroutines.cancellation.CancellationException
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -29,7 +30,8 @@ class AdminOrderRepoImpl @Inject constructor(
         }
 
     } catch (e: Throwable) {
-        // Any non-HTTP failure, such as an I/O or parsing exception, leaves code null, so it
+        if (e is CancellationException) throw e
+        // Any other non-HTTP failure, such as an I/O or parsing exception, leaves code null, so it
         // matches none of the status branches and ends up as NETWORK.
         val code = (e as? HttpException)?.code()
         when {
@@ -53,6 +55,7 @@ class AdminOrderRepoImpl @Inject constructor(
         }
 
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         val code = (e as? HttpException)?.code()
         when {
             code == 401 -> DomainResult.Error("UNAUTHORIZED", "Oturum süresi doldu. Lütfen yeniden giriş yapın.", e)
@@ -75,6 +78,7 @@ class AdminOrderRepoImpl @Inject constructor(
         }
 
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         val code = (e as? HttpException)?.code()
         when {
             code == 401 -> DomainResult.Error("UNAUTHORIZED", "Oturum süresi doldu. Lütfen yeniden giriş yapın.", e)
@@ -96,6 +100,7 @@ class AdminOrderRepoImpl @Inject constructor(
         }
 
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         val code = (e as? HttpException)?.code()
         when {
             code == 401 -> DomainResult.Error("UNAUTHORIZED", "Oturum süresi doldu. Lütfen yeniden giriş yapın.", e)

@@ -10,6 +10,7 @@ import com.renbetia.core.network.dto.LoginRequest
 import com.renbetia.core.network.dto.RegisterRequest
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import retrofit2.HttpException
@@ -43,7 +44,8 @@ class AuthRepoImpl @Inject constructor(
             DomainResult.Error(resp.error?.code ?: "UNKNOWN", resp.error?.message ?: "Hata")
         }
     } catch (t: Throwable) {
-        // Every thrown failure, including HTTP error statuses, is reported here as NETWORK; only
+        if (t is CancellationException) throw t
+        // Every other thrown failure, including HTTP error statuses, is reported here as NETWORK; only
         // me() tells status codes apart.
         DomainResult.Error("NETWORK", t.message ?: "Ağ hatası", t)
     }
@@ -60,6 +62,7 @@ class AuthRepoImpl @Inject constructor(
             DomainResult.Error(resp.error?.code ?: "UNKNOWN", resp.error?.message ?: "Hata")
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         DomainResult.Error("NETWORK", t.message ?: "Ağ hatası", t)
     }
 
@@ -73,6 +76,7 @@ class AuthRepoImpl @Inject constructor(
             DomainResult.Error(resp.error?.code ?: "UNKNOWN", resp.error?.message ?: "Bilinmeyen hata")
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         // HTTP durum koduna göre hata kodu ve mesaj üret
         when (t) {
             is HttpException -> when (t.code()) {

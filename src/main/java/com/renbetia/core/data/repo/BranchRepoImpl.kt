@@ -6,6 +6,7 @@ import com.renbetia.core.domain.model.Branch
 import com.renbetia.core.domain.model.DomainResult
 import com.renbetia.core.domain.repository.BranchRepository
 import com.renbetia.core.network.ApiService
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import retrofit2.HttpException
 import javax.inject.Inject
@@ -24,6 +25,7 @@ class BranchRepoImpl @Inject constructor(
         if (resp.success && data != null) DomainResult.Success(data.map { it.toDomain() })
         else DomainResult.Error(resp.error?.code ?: "UNKNOWN", resp.error?.message ?: "Bilinmeyen hata")
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         val fallback = "Ağ hatası"
         // HTTP status codes map to user-facing errors; anything else is treated as a network failure
         if (t is HttpException) {

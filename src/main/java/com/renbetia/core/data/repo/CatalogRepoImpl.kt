@@ -11,6 +11,7 @@ import com.renbetia.core.network.ApiService
 import com.renbetia.core.network.dto.ProductDto
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.Json
 import retrofit2.HttpException
 
@@ -75,6 +76,7 @@ class CatalogRepoImpl @Inject constructor(
                 DomainResult.Error(r.error?.code ?: "UNKNOWN", r.error?.message ?: "Hata")
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             // Cache entries are keyed by numeric id, so a slug never reaches this fallback. The
             // return inside the inline let leaves productDetail directly.
             idOrSlug.toIntOrNull()?.let { id ->
@@ -93,8 +95,10 @@ class CatalogRepoImpl @Inject constructor(
             else DomainResult.Error(r.error?.code ?: "UNKNOWN", r.error?.message ?: "Bilinmeyen hata")
         }.getOrElse { t -> t.toDomainError() }
 
-    // Maps HTTP status codes to domain errors; anything else is reported as a network error.
+    // Maps HTTP status codes to domain errors; a cancellation is rethrown, anything else is reported
+    // as a network error.
     private fun Throwable.toDomainError(): DomainResult.Error {
+        if (this is CancellationException) throw this
         if (this is HttpException) {
             when (code()) {
                 401 -> return DomainResult.Error(

@@ -14,6 +14,7 @@ import com.renbetia.core.network.dto.CreateOrderRequest
 import com.renbetia.core.network.dto.PaytrInitRequest
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 @Singleton
@@ -117,13 +118,14 @@ class OrderRepoImpl @Inject constructor(
         )
     }
 
-    // Runs the call and turns any thrown error into a DomainResult.Error.
+    // Runs the call and turns any thrown error, except a cancellation, into a DomainResult.Error.
     private inline fun <T> safeCall(block: () -> DomainResult<T>): DomainResult<T> =
         try {
             // The block calls suspend API methods and uses return@safeCall, which works only
             // because safeCall is inline and the lambda runs inside the calling suspend function.
             block()
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             t.toDomainError()
         }
 

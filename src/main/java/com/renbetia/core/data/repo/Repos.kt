@@ -2,6 +2,7 @@ package com.renbetia.core.data.repo
 
 import com.renbetia.core.domain.model.DomainResult
 import com.renbetia.core.network.dto.ApiResponse
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 // ─────────────────────────────────────────────────────────────────────────────
@@ -27,6 +28,7 @@ internal suspend inline fun <T, R> safeApi(
     if (res.success && d != null) DomainResult.Success(mapper(d))
     else DomainResult.Error(res.error?.code ?: "UNKNOWN", res.error?.message ?: "Bilinmeyen hata")
 } catch (t: Throwable) {
+    if (t is CancellationException) throw t
     // HTTP hata kodlarına göre anlamlı hata kodları
     if (t is HttpException) {
         // Only 401, 403, 404 and 5xx get fixed codes. Any other HTTP status falls through to
