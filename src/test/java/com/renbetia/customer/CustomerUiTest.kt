@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
@@ -29,6 +30,8 @@ import com.renbetia.core.data.local.PlacedOrderRef
 import com.renbetia.customer.nav.NavViewModel
 import com.renbetia.stubs.ShopStub
 import java.net.URI
+import java.time.Duration
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -36,10 +39,15 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.HttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -57,7 +65,8 @@ class CustomerUiTest {
 
     /** The stand-in from its seed; the app's DataStore is one per process, so it is emptied too. */
     @Before fun reset() { ShopStub.start(); ShopStub.reset(); runBlocking { ctx.appDataStore.edit { it.clear() } } }
-    @After fun close() { if (::scenario.isInitialized) scenario.close() }
+    @After fun close() { if (::scenario.isInitialized) scenario.close(); proxy?.shutdown() }
+    private var proxy: MockWebServer? = null
 
     // ---- helpers ----
 
@@ -94,6 +103,27 @@ class CustomerUiTest {
         val port = URI(ShopStub.start()).port
         ShopStub.stop()
         try { block() } finally { ShopStub.start(port) }
+    }
+
+    /** Points the app's next start at a proxy before the stand-in (GETs) that answers [slow] requests 2 s late. */
+    private fun slowWhen(slow: (HttpUrl) -> Boolean) {
+        val stub = ShopStub.start()
+        proxy = MockWebServer().apply { dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val url = request.requestUrl!!
+                return OkHttpClient().newCall(Request.Builder().url(stub + url.toString().substringAfter("/api/v1/")).build()).execute()
+                    .use { MockResponse().setResponseCode(it.code).setBody(it.body!!.string()) }
+                    .apply { if (slow(url)) setHeadersDelay(2, TimeUnit.SECONDS) }
+            }
+        }; start() }
+        System.setProperty("lila.api.base_url", proxy!!.url("/api/v1/").toString())
+    }
+    /** Lets a late answer arrive and reach the screen. */
+    private fun afterLateAnswer() { Thread.sleep(2_500); rule.waitForIdle() }
+    /** Clicks all [m] in one frame, before the screen can change in between. */
+    private fun tapAtOnce(vararg m: SemanticsMatcher) {
+        val nodes = m.map { rule.onNode(it).fetchSemanticsNode() }
+        rule.runOnUiThread { nodes.forEach { it.config[SemanticsActions.OnClick].action!!() } }
     }
 
     /** Calls the stand-in directly (test set-up); returns the envelope's data. */
@@ -184,7 +214,9 @@ class CustomerUiTest {
         tapDesc("Kopyala"); see("IBAN kopyalandı")
         assertEquals(IBAN, ctx.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text?.toString())
         type("Full Name *", "Ayşe Yılmaz"); type("Phone Number *", PHONE); type("Delivery Address", "Çarşı Cad. 5"); type("Order Notes", "Kapıya bırakın")
-        tap("Siparişi Onayla"); see("Siparişiniz alındı: LIL-10001")
+        // Two taps before the button turns disabled place one order.
+        tapAtOnce(hasText("Siparişi Onayla") and hasClickAction(), hasText("Siparişi Onayla") and hasClickAction())
+        see("Siparişiniz alındı: LIL-10001")
         see("Sipariş Takibi"); see("Ayşe Yılmaz")
         assertEquals("Kapıya bırakın", api("orders/track/1?branch=lila&phone=$PHONE")["notes"]!!.jsonPrimitive.content)
         assertEquals(listOf(PlacedOrderRef(1, "LIL-10001", PHONE, "lila")), runBlocking { LilaPrefs(ctx).placedOrders.first() })
@@ -252,11 +284,43 @@ class CustomerUiTest {
         tap("Siparişi Onayla"); see("İsim, telefon ve adres zorunlu")
         back(); see("1 ürün")
         // "-" on the last unit and "Siparişi Tamamla" in one frame: checkout opens on a cart that empties.
-        val taps = listOf(line("Papatya Buketi", hasText("-")), hasText("Siparişi Tamamla") and hasClickAction())
-            .map { rule.onNode(it).fetchSemanticsNode() }
-        rule.runOnUiThread { taps.forEach { it.config[SemanticsActions.OnClick].action!!() } }
+        tapAtOnce(line("Papatya Buketi", hasText("-")), hasText("Siparişi Tamamla") and hasClickAction())
         waitFor(hasText("0 ₺"))
         tap("Siparişi Onayla"); see("Sepet boş")
+    }
+
+    @Test fun homeRetryKeepsCategoryAndSearch() {
+        launch(); tap("Saksı Çiçekleri"); see("1 صنف متاح")
+        serverDown { type("ابحث عن منتج", "orkide"); see("Tekrar dene") }
+        tap("Tekrar dene"); see("Beyaz Orkide"); see("1 صنف متاح")
+    }
+
+    @Test fun aLateAnswerToAnOlderSearchIsDropped() {
+        slowWhen { it.queryParameter("q") == "i" }
+        launch()
+        type("ابحث عن منتج", "i"); type("i", "de"); see("1 صنف متاح")
+        afterLateAnswer(); see("1 صنف متاح")
+        tap("Ürünler"); type("Ürün ara", "i"); type("i", "de"); see("Beyaz Orkide")
+        afterLateAnswer(); gone("Papatya Buketi")
+    }
+
+    @Test fun checkoutIbanFollowsABranchChangeWhenTheOldBranchAnswersLate() {
+        slowWhen { it.encodedPath.endsWith("/settings") && it.queryParameter("branch") == "lila" }
+        launch()
+        addToCart("Papatya Buketi"); tap("Sepet"); tap("Siparişi Tamamla"); see("Teslimat Bilgileri")
+        runBlocking { LilaPrefs(ctx).setBranch("istasyon") }
+        see(IBAN.dropLast(1) + "2")
+        afterLateAnswer(); see(IBAN.dropLast(1) + "2")
+    }
+
+    @Test fun chatOfABranchWithoutThreadStopsPollingTheOldThread() {
+        launch(); tap("Destek")
+        type("Name", "Ayşe"); type("Type a message", "Merhaba"); tapDesc("Send"); waitFor(bubble("Merhaba"))
+        Thread.sleep(500); rule.waitForIdle()
+        runBlocking { LilaPrefs(ctx).setBranch("istasyon") }
+        waitFor(bubble("Merhaba"), gone = true)
+        repeat(2) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); Thread.sleep(500); rule.waitForIdle() }
+        assertEquals(0, rule.onAllNodes(bubble("Merhaba")).fetchSemanticsNodes().size)
     }
 
     @Test fun chatAsksForNameBeforeThread() {

@@ -5,12 +5,14 @@ import androidx.lifecycle.viewModelScope
 import com.renbetia.core.domain.model.Branch
 import com.renbetia.core.domain.model.DomainResult
 import com.renbetia.core.domain.repository.BranchRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BranchPickerViewModel @Inject constructor(
     private val repo: BranchRepository
 ) : ViewModel() {

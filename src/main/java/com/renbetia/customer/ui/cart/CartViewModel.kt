@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.renbetia.core.domain.model.CartLine
 import com.renbetia.core.domain.repository.CartRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /** Reads + mutates the cart. */
+@HiltViewModel
 class CartViewModel @Inject constructor(
     private val cart: CartRepository
 ) : ViewModel() {

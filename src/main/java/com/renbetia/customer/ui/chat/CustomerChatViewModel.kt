@@ -66,11 +66,12 @@ class CustomerChatViewModel @Inject constructor(
         // Branch ya da thread değişirse polling'i yeniden kur
         viewModelScope.launch {
             // collectLatest drops the previous branch's thread watcher when the branch changes,
-            // and messages are cleared so ids from another thread never mix into since.
+            // and messages are cleared so ids from another thread never mix into since. A branch
+            // without a thread stops the previous thread's polling.
             prefs.branch.collectLatest { branch ->
                 prefs.chatThreadFor(branch).collectLatest { tid ->
                     _ui.update { it.copy(threadId = tid, messages = emptyList()) }
-                    if (tid != null) startPolling(branch, tid)
+                    if (tid != null) startPolling(branch, tid) else pollingJob?.cancel()
                 }
             }
         }

@@ -14,6 +14,7 @@ import com.renbetia.core.network.ApiService
 import com.renbetia.core.ui.components.SnackbarController
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -52,6 +53,8 @@ class CheckoutViewModel @Inject constructor(
     private val _ui = MutableStateFlow(UiState())
     val ui: StateFlow<UiState> = _ui.asStateFlow()
 
+    private var settingsJob: Job? = null
+
     init {
         viewModelScope.launch {
             cartRepo.cart().collect { lines ->
@@ -61,8 +64,8 @@ class CheckoutViewModel @Inject constructor(
         viewModelScope.launch {
             branchRepo.currentBranch().collect { b ->
                 _ui.update { it.copy(branch = b) }
-                // Each branch emission starts a fresh settings load, so the IBAN and contact
-                // fields follow the current branch.
+                // Each branch emission starts a fresh settings load and cancels the previous one, so
+                // the IBAN and contact fields follow the current branch.
                 loadSettings(b)
             }
         }
@@ -76,7 +79,8 @@ class CheckoutViewModel @Inject constructor(
     }
 
     private fun loadSettings(branch: String) {
-        viewModelScope.launch {
+        settingsJob?.cancel()
+        settingsJob = viewModelScope.launch {
             try {
                 val resp = api.settings(branch)
                 // A response without data leaves the previous settings in place; any thrown error
@@ -103,6 +107,8 @@ class CheckoutViewModel @Inject constructor(
     fun place() {
         // The order is built from this snapshot, so edits made after this point are not sent.
         val s = _ui.value
+        // A second tap while the order is being placed sends nothing.
+        if (s.placing) return
         if (s.cart.isEmpty()) {
             _ui.update { it.copy(placeError = "Sepet boş") }
             return
@@ -130,7 +136,7 @@ class CheckoutViewModel @Inject constructor(
                     null,
                     null,
                     "transfer",
-                    s.notes.ifBlank { null },
+                    s.notes.trim().ifBlank { null },
                     null
                 )
             )

@@ -13,6 +13,7 @@ import com.renbetia.core.network.dto.BannerDto
 import com.renbetia.core.ui.components.SnackbarController
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -55,16 +56,24 @@ class HomeViewModel @Inject constructor(
     private val _state = MutableStateFlow<State>(State.Loading)
     val state: StateFlow<State> = _state.asStateFlow()
 
+    private var reloadJob: Job? = null
+    // The filters of the last reload; unlike the Ready state they outlive Loading and Error.
+    private var selectedCategoryId: Int? = null
+    private var searchQuery: String? = null
+
     init {
         // Collecting the StateFlow delivers its current value first, so this runs the first load.
         // Each later branch change reloads with the filters kept.
         viewModelScope.launch { branch.collect { reload(it) } }
     }
 
-    fun reload(b: String = branch.value, categoryId: Int? = currentLoaded()?.selectedCategoryId,
-        q: String? = currentLoaded()?.searchQuery) {
+    fun reload(b: String = branch.value, categoryId: Int? = selectedCategoryId,
+        q: String? = searchQuery) {
+        selectedCategoryId = categoryId; searchQuery = q
         _state.value = State.Loading
-        viewModelScope.launch {
+        // Only the newest reload may write the state; an older one still in flight is cancelled.
+        reloadJob?.cancel()
+        reloadJob = viewModelScope.launch {
             val featuredDef = async { catalog.featured(b, limit = 8) }
             val categoriesDef = async { catalog.categories(b) }
             // A blank query is sent as null, meaning no search, but the raw text is still kept in

@@ -7,6 +7,7 @@ import com.renbetia.core.domain.model.DomainResult
 import com.renbetia.core.domain.repository.AuthRepository
 import com.renbetia.core.domain.repository.BranchRepository
 import com.renbetia.core.domain.repository.OrderRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,6 +22,7 @@ import kotlinx.coroutines.launch
  * Login: backend'den çekeriz (yerel kaydı birleştirir).
  * Misafir: yalnızca cihazdaki `PlacedOrderRef` kayıtları.
  */
+@HiltViewModel
 class MyOrdersViewModel @Inject constructor(
     prefs: LilaPrefs,
     private val auth: AuthRepository,

@@ -8,6 +8,7 @@ import com.renbetia.core.domain.model.DomainResult
 import com.renbetia.core.domain.repository.OrderDetail
 import com.renbetia.core.domain.repository.OrderRepository
 import com.renbetia.core.network.ApiService
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class OrderTrackingViewModel @Inject constructor(
     private val orderRepo: OrderRepository,
     private val api: ApiService,

@@ -9,7 +9,9 @@ import com.renbetia.core.domain.repository.BranchRepository
 import com.renbetia.core.domain.repository.CartRepository
 import com.renbetia.core.domain.repository.CatalogRepository
 import com.renbetia.core.ui.components.SnackbarController
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -18,6 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ProductListViewModel @Inject constructor(
     private val catalog: CatalogRepository,
     private val cart: CartRepository,
@@ -38,6 +41,8 @@ class ProductListViewModel @Inject constructor(
 
     private val branch = branchRepo.currentBranch()
 
+    private var loadJob: Job? = null
+
     init {
         // Seçili şube değişince katalog yeniden yüklensin
         viewModelScope.launch {
@@ -50,7 +55,9 @@ class ProductListViewModel @Inject constructor(
         // state before calling load.
         val s = _state.value
         _state.update { it.copy(loading = true, error = null) }
-        viewModelScope.launch {
+        // A load still in flight is cancelled, so a late answer for an old filter is dropped.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val b = branch.first()
             // İki çağrı birbirinden bağımsız — paralel, sıralı değil.
             val c = async { catalog.categories(b) }

@@ -6,6 +6,7 @@ import com.renbetia.core.domain.model.DomainResult
 import com.renbetia.core.domain.repository.AuthRepository
 import com.renbetia.core.domain.repository.BranchRepository
 import com.renbetia.core.firebase.FcmTokenRegistrar
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ProfileViewModel @Inject constructor(
     private val auth: AuthRepository,
     private val branchRepo: BranchRepository,

@@ -8,12 +8,14 @@ import com.renbetia.core.domain.repository.BranchRepository
 import com.renbetia.core.domain.repository.CartRepository
 import com.renbetia.core.domain.repository.WishlistRepository
 import com.renbetia.core.ui.components.SnackbarController
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class WishlistViewModel @Inject constructor(
     private val repo: WishlistRepository,
     private val branchRepo: BranchRepository,
