@@ -114,6 +114,4 @@ class HomeViewModel @Inject constructor(
             SnackbarController.show("${p.name} sepete eklendi")
         }
     }
-
-    private fun currentLoaded(): Loaded? = (_state.value as? State.Ready)?.data
 }
