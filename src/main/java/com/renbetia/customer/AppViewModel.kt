@@ -20,11 +20,11 @@ class AppViewModel @Inject constructor(
      * Collected eagerly for the ViewModel's whole life; reads "lila" until the stored branch
      * arrives.
      */
-    val branch: StateFlow<String> = prefs.getBranch().stateIn(viewModelScope, SharingStarted.Eagerly, "lila")
+    val branch: StateFlow<String> = prefs.branch.stateIn(viewModelScope, SharingStarted.Eagerly, "lila")
     /**
      * Starts false, so the branch counts as unconfirmed until the stored flag is read.
      */
-    val branchConfirmed: StateFlow<Boolean> = prefs.getBranchConfirmed().stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    val branchConfirmed: StateFlow<Boolean> = prefs.branchConfirmed.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     /** Canlı bağlantı durumu. */
     val connStatus: StateFlow<ConnectivityObserver.Status> = connectivityObserver.status
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), ConnectivityObserver.Status.Available)

@@ -38,7 +38,7 @@ class FcmTokenRegistrar @Inject constructor(
             } else {
                 // Only the branch value at this moment is read; a later branch change does not
                 // trigger a new registration here.
-                val branch = prefs.getBranch().first()
+                val branch = prefs.branch.first()
                 api.registerDevice(branch, DeviceRegisterRequest(token, "android", app))
             }
         }

@@ -67,7 +67,7 @@ class LilaMessagingService : Hilt_LilaMessagingService() {
                 }
             } else {
                 // This suspends until the branch preference emits a value.
-                val branch = prefs.getBranch().first()
+                val branch = prefs.branch.first()
                 api.registerDevice(branch, body)
             }
         }

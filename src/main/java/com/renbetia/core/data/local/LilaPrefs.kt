@@ -33,13 +33,6 @@ class LilaPrefs @Inject constructor(
     val chatPhone:          Flow<String?> = ds.data.map { it[KEY_CHAT_PHONE] }
 
     /**
-     * The branch ("lila" until one is stored) and its confirmed flag (false until set). The JVM
-     * names differ from the getters of [branch] and [branchConfirmed], which return the same flows.
-     */
-    @JvmName("branchFlow") fun getBranch(): Flow<String> = branch
-    @JvmName("branchConfirmedFlow") fun getBranchConfirmed(): Flow<Boolean> = branchConfirmed
-
-    /**
      * Each branch gets its own key, such as "admin_token_main". It is separate from the unscoped
      * admin token.
      */
