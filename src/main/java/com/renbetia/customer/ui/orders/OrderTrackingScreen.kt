@@ -115,7 +115,7 @@ fun OrderTrackingScreen(onBack: () -> Unit, onOpenChat: () -> Unit, vm: OrderTra
                             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                                 // The filled check circle appears only for DELIVERED. Every other
                                 // status, CANCELLED included, shows the delivery icon.
-                                Icon(if (d.summary.status == com.renbetia.core.domain.model.OrderStatus.DELIVERED) Icons.Filled.CheckCircle else Icons.Filled.DeliveryDining, null)
+                                Icon(if (d.summary.status == OrderStatus.DELIVERED) Icons.Filled.CheckCircle else Icons.Filled.DeliveryDining, null)
                                 Text(statusLabel, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
                             }
                             Text(d.summary.branchName.orEmpty(), fontWeight = FontWeight.Medium)
@@ -130,7 +130,7 @@ fun OrderTrackingScreen(onBack: () -> Unit, onOpenChat: () -> Unit, vm: OrderTra
                     SectionCard("Sipariş Durumu") { StatusTimeline(d.summary.status) }
 
                     // Bank transfer IBAN
-                    if (state.ibanNo.isNotBlank() && d.summary.status == com.renbetia.core.domain.model.OrderStatus.PENDING) {
+                    if (state.ibanNo.isNotBlank() && d.summary.status == OrderStatus.PENDING) {
                         // This section needs both a non-blank ibanNo and a PENDING order. It
                         // replaces SectionCard's default colors with the tertiary container pair.
                         SectionCard("Havale / EFT ile Ödeme", container = MaterialTheme.colorScheme.tertiaryContainer, content = MaterialTheme.colorScheme.onTertiaryContainer) {

@@ -30,12 +30,12 @@ fun ProductListScreen(onProduct: (Int) -> Unit, vm: ProductListViewModel = hiltV
     val state by vm.state.collectAsState()
     // Remembered without a key, so the draft takes the query only on first composition. Later
     // changes to state.searchQuery do not overwrite what the user is typing.
-    val searchDraft = androidx.compose.runtime.remember { mutableStateOf(state.searchQuery) }
+    val searchDraft = remember { mutableStateOf(state.searchQuery) }
 
     Scaffold(
         topBar = {
-            androidx.compose.material3.Surface(
-                modifier = androidx.compose.ui.Modifier.fillMaxWidth(),
+            Surface(
+                modifier = Modifier.fillMaxWidth(),
                 tonalElevation = 2.dp,
                 shadowElevation = 4.dp
             ) {
@@ -43,18 +43,18 @@ fun ProductListScreen(onProduct: (Int) -> Unit, vm: ProductListViewModel = hiltV
             }
         }
     ) { padding ->
-        Column(androidx.compose.ui.Modifier.padding(padding).fillMaxSize()) {
+        Column(Modifier.padding(padding).fillMaxSize()) {
             when {
                 // Shimmer shows only on a first load with no products. A reload over existing
                 // products keeps the grid visible. An error arriving while the list is still empty
                 // and loading stays hidden behind the shimmer, because this branch is checked
                 // first.
-                state.loading && state.products.isEmpty() -> ShimmerLoadingBox(androidx.compose.ui.Modifier.fillMaxSize())
+                state.loading && state.products.isEmpty() -> ShimmerLoadingBox(Modifier.fillMaxSize())
                 state.error != null -> ErrorBox(state.error!!, vm::load)
                 else -> {
                     LazyVerticalGrid(
                         columns = GridCells.Fixed(2),
-                        modifier = androidx.compose.ui.Modifier.fillMaxSize(),
+                        modifier = Modifier.fillMaxSize(),
                         contentPadding = PaddingValues(16.dp),
                         verticalArrangement = Arrangement.spacedBy(16.dp),
                         horizontalArrangement = Arrangement.spacedBy(16.dp)
