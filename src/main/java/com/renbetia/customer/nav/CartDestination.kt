@@ -15,7 +15,7 @@ internal class CartDestination(
     @Composable
     operator fun invoke(
         animatedContentScope: AnimatedContentScope,
-        it: NavBackStackEntry,
+        entry: NavBackStackEntry,
     ) {
         // A plain navigate pushes a new Home entry on top of Cart rather than popping back, so
         // Back from that Home returns to the cart.

@@ -15,7 +15,7 @@ internal class CheckoutDestination(
     @Composable
     operator fun invoke(
         animatedContentScope: AnimatedContentScope,
-        it: NavBackStackEntry,
+        entry: NavBackStackEntry,
     ) {
         val onBack: () -> Unit = remember(nav) { { nav.popBackStack() } }
         val onChat: () -> Unit = remember(nav) { { nav.navigate(Dest.Chat.route) } }

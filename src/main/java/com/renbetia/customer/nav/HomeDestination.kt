@@ -15,7 +15,7 @@ internal class HomeDestination(
     @Composable
     operator fun invoke(
         animatedContentScope: AnimatedContentScope,
-        it: NavBackStackEntry,
+        entry: NavBackStackEntry,
     ) {
         // Builds the route from the numeric id; for example, 42 becomes "product/42". ProductList
         // and Wishlist build the same string, so change all three together.

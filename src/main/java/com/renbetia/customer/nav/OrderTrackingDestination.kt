@@ -15,7 +15,7 @@ internal class OrderTrackingDestination(
     @Composable
     operator fun invoke(
         animatedContentScope: AnimatedContentScope,
-        it: NavBackStackEntry,
+        entry: NavBackStackEntry,
     ) {
         // Keying remember on nav keeps the same lambda across recompositions, so
         // OrderTrackingScreen gets a stable callback until the controller changes.

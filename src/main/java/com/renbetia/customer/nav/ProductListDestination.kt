@@ -15,7 +15,7 @@ internal class ProductListDestination(
     @Composable
     operator fun invoke(
         animatedContentScope: AnimatedContentScope,
-        it: NavBackStackEntry,
+        entry: NavBackStackEntry,
     ) {
         // Uses the same "product/<id>" route as Home and Wishlist, so a format change here must be
         // repeated there.

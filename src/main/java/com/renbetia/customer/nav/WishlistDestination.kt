@@ -15,7 +15,7 @@ internal class WishlistDestination(
     @Composable
     operator fun invoke(
         animatedContentScope: AnimatedContentScope,
-        it: NavBackStackEntry,
+        entry: NavBackStackEntry,
     ) {
         // Uses the same route string as Home and ProductList; for example, id 7 opens "product/7".
         val onProductClick: (Int) -> Unit = remember(nav) { { id -> nav.navigate("product/$id") } }
