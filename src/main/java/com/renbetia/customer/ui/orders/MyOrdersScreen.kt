@@ -71,7 +71,6 @@ fun MyOrdersScreen(
                         // list updates. LazyColumn throws on duplicate keys, so ids in s.items
                         // must be unique.
                         items(s.items, key = { it.id }) { o ->
-                            val statusUi = o.status
                             // The ref is built only from fields already in the list item, so
                             // opening an order needs no extra lookup here.
                             ModernCard(onClick = {
@@ -108,7 +107,7 @@ fun MyOrdersScreen(
                                     }
                                     // Any status not listed here, including ones added to
                                     // OrderStatus later, gets the purple default.
-                                    val badgeColor = when (statusUi) {
+                                    val badgeColor = when (o.status) {
                                         OrderStatus.DELIVERED -> Color(0xFF00B894)
                                         OrderStatus.CANCELLED -> Color(0xFFD63031)
                                         OrderStatus.PREPARING -> Color(0xFFF57C00)

@@ -83,7 +83,7 @@ class ProductDetailViewModel @Inject constructor(
                 }
             } else {
                 when (wishlist.remove(id, branch)) {
-                    is DomainResult.Success -> { ui.value = st.copy(inWishlist = false); }
+                    is DomainResult.Success -> { ui.value = st.copy(inWishlist = false) }
                     is DomainResult.Error -> SnackbarController.show("Favoriden çıkarılamadı")
                 }
             }

@@ -80,7 +80,7 @@ class ProductListViewModel @Inject constructor(
             // A category failure does not block the list; the category list just becomes empty.
             _state.update {
                 it.copy(
-                    products = (prods as DomainResult.Success<List<Product>>).data,
+                    products = (prods as DomainResult.Success).data,
                     categories = (cats as? DomainResult.Success)?.data ?: emptyList(),
                     loading = false
                 )
